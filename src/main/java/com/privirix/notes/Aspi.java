@@ -31,7 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Screen with a grid of four tiles. Each tile opens VLDAes with a URL taken from string resources.
+ * Screen with a grid of four tiles. Each tile opens VLDDstudy with a URL taken from string resources.
  * Grid children also flicker while long-pressed.
  */
 public class Aspi extends Activity {
@@ -268,10 +268,10 @@ class EstudyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showToast("Loading Entrance Exam Study material !");
         activity.startFlashingAnimation(estudyLayout);
-        // All four tiles open VLDAes with the same extra key. Only the string resource holding the
+        // All four tiles open VLDDstudy with the same extra key. Only the string resource holding the
         // URL differs.
         String msg = getString(R.string.url_aspi);
-        startActivity(new Intent(activity, VLDAes.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
         // Checked on every click. A miss is only logged, and no new load is requested here.
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
@@ -292,7 +292,7 @@ class EpyqClickListener implements View.OnClickListener {
         activity.showToast("Loading Previous Year Question Papers for vldd entrance !");
         activity.startFlashingAnimation(epyqLayout);
         String msg = getString(R.string.url_aspipyq);
-        startActivity(new Intent(activity, VLDAes.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
         } else {
@@ -312,7 +312,7 @@ class ProspClickListener implements View.OnClickListener {
         activity.showToast("Loading University Diploma Prospectus");
         activity.startFlashingAnimation(prospLayout);
         String msg = getString(R.string.url_prosp);
-        startActivity(new Intent(activity, VLDAes.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
 
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
@@ -333,7 +333,7 @@ class PyrClickListener implements View.OnClickListener {
         activity.showToast("Previous year results and merit lists !");
         activity.startFlashingAnimation(pyrLayout);
         String msg = getString(R.string.url_aspir);
-        startActivity(new Intent(activity, VLDAes.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
         } else {

@@ -243,7 +243,7 @@ showToast(getString(R.string.loading_hssc));
 startFlashingAnimation(hsscImageLayout);	
                     String urlHssc = getString(R.string.url_hssc); 
 
-                    Intent intent = new Intent(MainActivity.this, Hssc.class);
+                    Intent intent = new Intent(MainActivity.this, VLDDstudy.class);
                     intent.putExtra("URL_KEY", urlHssc);
 
                     startActivity(intent);
@@ -286,7 +286,7 @@ showToast(getString(R.string.loading_pp));
 startFlashingAnimation(ppImageLayout);
                     String urlPp = getString(R.string.url_pp); 
 
-                    Intent intent = new Intent(MainActivity.this, Pp.class);
+                    Intent intent = new Intent(MainActivity.this, VLDDstudy.class);
                     intent.putExtra("URL_KEY", urlPp);
 
                     // This item never shows the interstitial, unlike the other content items.
@@ -315,7 +315,7 @@ showToast(getString(R.string.loading_latest));
 startFlashingAnimation(latestImageLayout);
                     String urlLatest = getString(R.string.url_latest); 
 
-                    Intent intent = new Intent(MainActivity.this, Latest.class);
+                    Intent intent = new Intent(MainActivity.this, VLDDstudy.class);
                     intent.putExtra("URL_KEY", urlLatest);
 
                     startActivity(intent);

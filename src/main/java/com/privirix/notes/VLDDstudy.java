@@ -99,7 +99,9 @@ public class VLDDstudy extends Activity {
         // Find the ImageView within the custom layout
         ImageView dialogImage = layoutView.findViewById(R.id.dialog_image);
 
-        alertDialogBuilder.setView(layoutView);
+        // Each error creates a new dialog from this builder, and one view can sit in only one
+        // dialog, so each dialog inflates its own copy of the layout.
+        alertDialogBuilder.setView(R.layout.error);
         alertDialogBuilder
                 .setPositiveButton("Quit !", new QuitClickListener())
                 .setNegativeButton("Refresh !", new RefreshClickListener());
@@ -144,6 +146,8 @@ public class VLDDstudy extends Activity {
     private void displayCustomErrorPage() {
         // Replaces the entire activity content with the error layout.
         setContentView(R.layout.error);
+        errorLayout = findViewById(R.id.error);
+        isNormalLayoutVisible = false;
     }
     /**
      * Back navigates WebView history first; only at the first page does it leave the activity.

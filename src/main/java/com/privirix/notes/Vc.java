@@ -96,7 +96,8 @@ public class Vc extends Activity  {
                LayoutInflater inflater = getLayoutInflater();
                View dialogView = inflater.inflate(R.layout.error, null);
                ImageView dialogImage = dialogView.findViewById(R.id.dialog_image);
-               alertDialogBuilder.setView(dialogView);
+               // Each dialog inflates its own copy of the layout; one view can sit in only one dialog.
+               alertDialogBuilder.setView(R.layout.error);
                alertDialogBuilder.setPositiveButton("Quit !", new QuitListener());
                // Only the builder is kept. Each connection error creates a new dialog from it.
                alertDialogBuilder.setNegativeButton("Refresh !", new RefreshListener()).create();
@@ -384,6 +385,8 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 	private void displayCustomErrorPage() {
         // Set the custom error page layout
         setContentView(R.layout.error);
+        errorLayout = findViewById(R.id.error);
+        isNormalLayoutVisible = false;
     }
 
 
