@@ -93,14 +93,8 @@ public class VLDDstudy extends Activity {
         alertDialogBuilder
                 .setMessage("Please check your internet connection and click Refresh to open Quiz index!");
 
-        // Inflate the custom layout for the dialog
-        final View layoutView = getLayoutInflater().inflate(R.layout.error, null);
-
-        // Find the ImageView within the custom layout
-        ImageView dialogImage = layoutView.findViewById(R.id.dialog_image);
-
-        // Each error creates a new dialog from this builder, and one view can sit in only one
-        // dialog, so each dialog inflates its own copy of the layout.
+        // The custom layout for the dialog. Each error creates a new dialog from this builder, and
+        // one view can sit in only one dialog, so each dialog inflates its own copy of the layout.
         alertDialogBuilder.setView(R.layout.error);
         alertDialogBuilder
                 .setPositiveButton("Quit !", new QuitClickListener())

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -93,9 +92,6 @@ public class Vc extends Activity  {
           final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Vc.this);
                alertDialogBuilder.setTitle("Network Error!");
                alertDialogBuilder.setMessage("Please check your internet connection and click Refresh to open Quiz index!");
-               LayoutInflater inflater = getLayoutInflater();
-               View dialogView = inflater.inflate(R.layout.error, null);
-               ImageView dialogImage = dialogView.findViewById(R.id.dialog_image);
                // Each dialog inflates its own copy of the layout; one view can sit in only one dialog.
                alertDialogBuilder.setView(R.layout.error);
                alertDialogBuilder.setPositiveButton("Quit !", new QuitListener());
