@@ -3,6 +3,7 @@ package com.privirix.notes;
 import static com.privirix.notes.Screens.adReady;
 import static com.privirix.notes.Screens.assertFlickersWhileHeld;
 import static com.privirix.notes.Screens.idle;
+import static com.privirix.notes.Screens.res;
 import static com.privirix.notes.Screens.started;
 import static com.privirix.notes.Screens.tapAction;
 import static com.privirix.notes.Screens.toast;
@@ -54,10 +55,6 @@ public class MainActivityTest {
         return Screens.start(launcher, intent);
     }
 
-    private int id(String name, String type) {
-        return app.getResources().getIdentifier(name, type, app.getPackageName());
-    }
-
     @Test
     public void opensWithTitledTilesAndAds() throws Exception {
         Activity main = launch();
@@ -65,8 +62,8 @@ public class MainActivityTest {
         String[] texts = {"vldap1", "vldap2", "vldap3", "tests1", "tests2", "aspi1", "aspi2", "vldd1", "vldd2",
                 "hssc1", "hssc2", "vc1", "vc2", "pp1", "pp2", "upd1", "upd2", "latest1", "latest2"};
         for (String name : texts) {
-            TextView text = main.findViewById(id(name, "id"));
-            assertEquals(name, main.getString(id(name, "string")), text.getText().toString());
+            TextView text = main.findViewById(res(name, "id"));
+            assertEquals(name, main.getString(res(name, "string")), text.getText().toString());
             assertEquals(name, Color.WHITE, text.getCurrentTextColor());
         }
         assertEquals(9, ((ViewGroup) main.findViewById(R.id.gridLayout)).getChildCount());
@@ -83,13 +80,13 @@ public class MainActivityTest {
         for (Object[] tile : tiles) {
             String name = (String) tile[0];
             Activity main = launch();
-            View view = main.findViewById(id(name, "id"));
+            View view = main.findViewById(res(name, "id"));
             view.performClick();
-            assertEquals(main.getString(id("loading_" + name, "string")), toast());
+            assertEquals(main.getString(res("loading_" + name, "string")), toast());
             assertNotNull(view.getAnimation());
             Intent intent = started();
             assertEquals(((Class<?>) tile[1]).getName(), intent.getComponent().getClassName());
-            assertEquals(main.getString(id("url_" + name, "string")), intent.getStringExtra("URL_KEY"));
+            assertEquals(main.getString(res("url_" + name, "string")), intent.getStringExtra("URL_KEY"));
             // The privacy policy tile never shows the interstitial.
             assertEquals(name, name.equals("pp"), adReady(main));
         }

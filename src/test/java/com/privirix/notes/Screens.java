@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,12 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle(0);
         return activity;
+    }
+
+    /** The app's resource of this name and type ("id", "string"), for tiles named alike. */
+    static int res(String name, String type) {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, type, app.getPackageName());
     }
 
     static void idle(long millis) {

@@ -4,6 +4,7 @@ import static com.privirix.notes.Screens.adReady;
 import static com.privirix.notes.Screens.animates;
 import static com.privirix.notes.Screens.assertFlickersWhileHeld;
 import static com.privirix.notes.Screens.idle;
+import static com.privirix.notes.Screens.res;
 import static com.privirix.notes.Screens.started;
 import static com.privirix.notes.Screens.tapAction;
 import static com.privirix.notes.Screens.toast;
@@ -34,10 +35,6 @@ public class TileMenusTest {
         return Screens.start(menu, new Intent(app, menu));
     }
 
-    private int string(String name) {
-        return app.getResources().getIdentifier(name, "string", app.getPackageName());
-    }
-
     /** Taps a tile and checks its toast, its flash and the page it opens with the interstitial tried. */
     private void assertOpensPage(Class<? extends Activity> menu, int tile, String toast, String url, boolean adShown) {
         Activity activity = open(menu);
@@ -47,7 +44,7 @@ public class TileMenusTest {
         assertNotNull(view.getAnimation());
         Intent intent = started();
         assertEquals(VLDDstudy.class.getName(), intent.getComponent().getClassName());
-        assertEquals(activity.getString(string(url)), intent.getStringExtra("URL_KEY"));
+        assertEquals(activity.getString(res(url, "string")), intent.getStringExtra("URL_KEY"));
         assertEquals(url, !adShown, adReady(activity));
     }
 
@@ -69,9 +66,9 @@ public class TileMenusTest {
                 {"premium", "loading_premium", "url_premium"}, {"results", "loading_results", "url_resultsdiploma"},
                 {"misc", "loading_misc", "url_misc"}};
         for (String[] tile : tiles) {
-            int id = app.getResources().getIdentifier(tile[0], "id", app.getPackageName());
             // The first-year notes tile shows no interstitial.
-            assertOpensPage(Vldd.class, id, app.getString(string(tile[1])), tile[2], !tile[0].equals("fynotes"));
+            assertOpensPage(Vldd.class, res(tile[0], "id"), app.getString(res(tile[1], "string")), tile[2],
+                    !tile[0].equals("fynotes"));
         }
     }
 
