@@ -6,6 +6,7 @@ import static com.privirix.notes.Screens.idle;
 import static com.privirix.notes.Screens.res;
 import static com.privirix.notes.Screens.started;
 import static com.privirix.notes.Screens.tapAction;
+import static com.privirix.notes.Screens.tapTile;
 import static com.privirix.notes.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,11 +81,7 @@ public class MainActivityTest {
         for (Object[] tile : tiles) {
             String name = (String) tile[0];
             Activity main = launch();
-            View view = main.findViewById(res(name, "id"));
-            view.performClick();
-            assertEquals(main.getString(res("loading_" + name, "string")), toast());
-            assertNotNull(view.getAnimation());
-            Intent intent = started();
+            Intent intent = tapTile(main.findViewById(res(name, "id")), main.getString(res("loading_" + name, "string")));
             assertEquals(((Class<?>) tile[1]).getName(), intent.getComponent().getClassName());
             assertEquals(main.getString(res("url_" + name, "string")), intent.getStringExtra("URL_KEY"));
             // The privacy policy tile never shows the interstitial.
@@ -100,11 +97,8 @@ public class MainActivityTest {
                 {R.id.vldd, "Loading VLDD study material", Vldd.class}};
         for (Object[] tile : tiles) {
             Activity main = launch();
-            View view = main.findViewById((Integer) tile[0]);
-            view.performClick();
-            assertEquals(tile[1], toast());
-            assertNotNull(view.getAnimation());
-            assertEquals(((Class<?>) tile[2]).getName(), started().getComponent().getClassName());
+            Intent intent = tapTile(main.findViewById((Integer) tile[0]), (String) tile[1]);
+            assertEquals(((Class<?>) tile[2]).getName(), intent.getComponent().getClassName());
             assertFalse(adReady(main));
         }
     }

@@ -1,6 +1,7 @@
 package com.privirix.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,14 @@ final class Screens {
             tile.dispatchTouchEvent(MotionEvent.obtain(now, now, lift, 0, 0, 0));
             assertNull(tile.getAnimation());
         }
+    }
+
+    /** Taps a tile, which toasts and flashes; returns the intent of the screen it opened, or null. */
+    static Intent tapTile(View tile, String toast) {
+        tile.performClick();
+        assertEquals(toast, toast());
+        assertNotNull(tile.getAnimation());
+        return started();
     }
 
     static String toast() {

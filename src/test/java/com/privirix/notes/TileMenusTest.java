@@ -7,10 +7,10 @@ import static com.privirix.notes.Screens.idle;
 import static com.privirix.notes.Screens.res;
 import static com.privirix.notes.Screens.started;
 import static com.privirix.notes.Screens.tapAction;
+import static com.privirix.notes.Screens.tapTile;
 import static com.privirix.notes.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,11 +38,7 @@ public class TileMenusTest {
     /** Taps a tile and checks its toast, its flash and the page it opens with the interstitial tried. */
     private void assertOpensPage(Class<? extends Activity> menu, int tile, String toast, String url, boolean adShown) {
         Activity activity = open(menu);
-        View view = activity.findViewById(tile);
-        view.performClick();
-        assertEquals(toast, toast());
-        assertNotNull(view.getAnimation());
-        Intent intent = started();
+        Intent intent = tapTile(activity.findViewById(tile), toast);
         assertEquals(VLDDstudy.class.getName(), intent.getComponent().getClassName());
         assertEquals(activity.getString(res(url, "string")), intent.getStringExtra("URL_KEY"));
         assertEquals(url, !adShown, adReady(activity));
@@ -75,11 +71,7 @@ public class TileMenusTest {
     @Test
     public void vlddHoldTileOnlyToastsAndFlashes() {
         Vldd vldd = open(Vldd.class);
-        View hold = vldd.findViewById(R.id.hold);
-        hold.performClick();
-        assertEquals(vldd.getString(R.string.loading_hold), toast());
-        assertNotNull(hold.getAnimation());
-        assertNull(started());
+        assertNull(tapTile(vldd.findViewById(R.id.hold), vldd.getString(R.string.loading_hold)));
     }
 
     @Test
