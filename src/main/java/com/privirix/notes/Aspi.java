@@ -45,7 +45,7 @@ public class Aspi extends Activity {
         ADRTLogCatReader.onContext(this,"com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aspi);
-        MobileAds.initialize(this, "@string/admobappid");
+        MobileAds.initialize(this, getString(R.string.admobappid));
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "PG");

@@ -48,7 +48,7 @@ private InterstitialAd mInterstitialAd;
 		ADRTLogCatReader.onContext(this, "com.aide.ui"); 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-MobileAds.initialize(this, "@string/admobappid");
+MobileAds.initialize(this, getString(R.string.admobappid));
 // Content rating bundle; it is not attached to any request
 Bundle extras = new Bundle();
 extras.putString("max_ad_content_rating", "PG");

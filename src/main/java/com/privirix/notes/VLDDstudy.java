@@ -59,7 +59,7 @@ public class VLDDstudy extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
 
-        MobileAds.initialize(this, "@string/admobappid");
+        MobileAds.initialize(this, getString(R.string.admobappid));
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "PG");
@@ -111,8 +111,8 @@ public class VLDDstudy extends Activity {
         webSettings.setLoadsImagesAutomatically(true); // Ensure images are loaded automatically
         webSettings.setLoadWithOverviewMode(true); // Load the page in an overview mode
         webSettings.setUseWideViewPort(true); // Adjust the page to fit the screen
-        // Android >= 5.0
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Android >= 5.0; https pages load no http scripts, frames or images
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Allow third-party cookies
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         // URL to load in the WebView
@@ -150,6 +150,11 @@ public class VLDDstudy extends Activity {
     public void onBackPressed() {
         // Check if there is a previous page to go back to
         if (webView.canGoBack()) {
+            // From the error page, the WebView comes back into view for the page it goes back to.
+            if (!isNormalLayoutVisible) {
+                setContentView(normalLayout);
+                isNormalLayoutVisible = true;
+            }
             webView.goBack(); // Go back to the previous page
         } else {
             // If there is no previous page, exit the app
@@ -212,6 +217,11 @@ public class VLDDstudy extends Activity {
     class RefreshActionClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            // From the error page, the WebView comes back into view for the reload.
+            if (!isNormalLayoutVisible) {
+                setContentView(normalLayout);
+                isNormalLayoutVisible = true;
+            }
             webView.reload();
             // Start the rotation animation
             ImageView refreshButton = (ImageView) v.findViewById(R.id.action_refresh);
@@ -574,6 +584,7 @@ public class VLDDstudy extends Activity {
                     view.getContext().startActivity(mailtoIntent);
                 } catch (ActivityNotFoundException e) {
                     // Handle the case where there is no app to handle the mailto: URL
+                    Toast.makeText(getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (url.startsWith("https://whatsapp.com/")) {

@@ -61,7 +61,7 @@ public class Vc extends Activity  {
 		setContentView(R.layout.vc);
 
 
-		MobileAds.initialize(this, "@string/admobappid");
+		MobileAds.initialize(this, getString(R.string.admobappid));
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "PG");
 		// Request banner
@@ -110,8 +110,8 @@ webSettings.setLoadsImagesAutomatically(true);
 webSettings.setLoadWithOverviewMode(true); // Optional: Scales content to fit in WebView
 
 webSettings.setUseWideViewPort(true);
-// Pages loaded over https may still pull in http subresources.
-webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+// Pages loaded over https pull in no http subresources.
+webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 // Cookies set by other sites inside pages are accepted for this WebView.
 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 webView.loadUrl(url);
@@ -338,7 +338,9 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (android.content.ActivityNotFoundException e) {
+					Toast.makeText(activity.getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
+				}
 			} else if (url.startsWith("https://whatsapp.com/")) {
 				// Open WhatsApp links in WhatsApp app if available
 				try {
@@ -393,6 +395,11 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
        // Back goes through WebView history first. Only at the first page is the interstitial
        // tried, and then the activity finishes whether or not the ad was shown.
        if (webView.canGoBack()) {
+            // From the error page, the WebView comes back into view for the page it goes back to.
+            if (!isNormalLayoutVisible) {
+                setContentView(normalLayout);
+                isNormalLayoutVisible = true;
+            }
             webView.goBack();
         } else {
 		    if (mInterstitialAd.isLoaded()) {
@@ -434,6 +441,11 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 		@Override
 		public void onClick(View view) {
 			// The reload starts at once; the spin and the ad that may follow it are only visual.
+			// From the error page, the WebView comes back into view for the reload.
+			if (!activity.isNormalLayoutVisible) {
+				activity.setContentView(activity.normalLayout);
+				activity.isNormalLayoutVisible = true;
+			}
 			activity.webView.reload();
 
 			// Create the animation for the refresh icon click

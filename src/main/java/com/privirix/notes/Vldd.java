@@ -41,7 +41,7 @@ public class Vldd extends Activity {
         setContentView(R.layout.vldd);
         
         
-        MobileAds.initialize(this, "@string/admobappid");
+        MobileAds.initialize(this, getString(R.string.admobappid));
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "PG");
         mAdView = (AdView) findViewById(R.id.adView);

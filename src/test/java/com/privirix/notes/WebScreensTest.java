@@ -72,6 +72,7 @@ public class WebScreensTest {
             assertTrue(settings.getJavaScriptEnabled());
             assertTrue(settings.getDomStorageEnabled());
             assertTrue(settings.getBuiltInZoomControls());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
 
             ProgressBar bar = activity.findViewById(R.id.progressBar);
             shadow.getWebChromeClient().onProgressChanged(web, 40);
@@ -198,32 +199,47 @@ public class WebScreensTest {
     @Test
     public void backGoesBackInThePageThenLeaves() {
         for (Class<? extends Activity> screen : SCREENS) {
-            Activity activity = open(screen);
-            ShadowWebView shadow = shadowOf(web(activity));
-            shadow.pushEntryToHistory(PAGE);
-            shadow.pushEntryToHistory("https://notes.example/next");
-            activity.onBackPressed();
-            assertEquals(1, shadow.getGoBackInvocations());
-            assertFalse(activity.isFinishing());
-            assertTrue(adReady(activity));
-            activity.onBackPressed();
-            assertTrue(activity.isFinishing());
-            assertFalse(adReady(activity));
+            for (boolean failed : new boolean[] {false, true}) {
+                Activity activity = open(screen);
+                WebView web = web(activity);
+                ShadowWebView shadow = shadowOf(web);
+                shadow.pushEntryToHistory(PAGE);
+                shadow.pushEntryToHistory("https://notes.example/next");
+                if (failed) {
+                    fail(web, WebViewClient.ERROR_CONNECT);
+                }
+                activity.onBackPressed();
+                assertEquals(1, shadow.getGoBackInvocations());
+                // After an error, the page gone back to shows in place of the error page.
+                assertEquals(web, web(activity));
+                assertFalse(activity.isFinishing());
+                assertTrue(adReady(activity));
+                activity.onBackPressed();
+                assertTrue(activity.isFinishing());
+                assertFalse(adReady(activity));
+            }
         }
     }
 
     @Test
     public void refreshReloadsTheFadingPageThenTriesTheInterstitial() {
         for (Class<? extends Activity> screen : SCREENS) {
-            Activity activity = open(screen);
-            WebView web = web(activity);
-            tapAction(activity, R.id.action_refresh);
-            assertEquals(1, shadowOf(web).getReloadInvocations());
-            assertTrue(animates(web));
-            assertTrue(adReady(activity));
-            idle(3000);
-            assertFalse(adReady(activity));
-            assertFalse(activity.isFinishing());
+            for (boolean failed : new boolean[] {false, true}) {
+                Activity activity = open(screen);
+                WebView web = web(activity);
+                if (failed) {
+                    fail(web, WebViewClient.ERROR_CONNECT);
+                }
+                tapAction(activity, R.id.action_refresh);
+                assertEquals(1, shadowOf(web).getReloadInvocations());
+                // After an error, the reloading page shows in place of the error page.
+                assertEquals(web, web(activity));
+                assertTrue(animates(web));
+                assertTrue(adReady(activity));
+                idle(3000);
+                assertFalse(adReady(activity));
+                assertFalse(activity.isFinishing());
+            }
         }
     }
 
