@@ -143,6 +143,14 @@ public class VLDDstudy extends Activity {
         errorLayout = findViewById(R.id.error);
         isNormalLayoutVisible = false;
     }
+
+    // Puts the page back in place of the error page, if that is showing, so the WebView is seen.
+    private void displayNormalPage() {
+        if (!isNormalLayoutVisible) {
+            setContentView(normalLayout);
+            isNormalLayoutVisible = true;
+        }
+    }
     /**
      * Back navigates WebView history first; only at the first page does it leave the activity.
      */
@@ -151,10 +159,7 @@ public class VLDDstudy extends Activity {
         // Check if there is a previous page to go back to
         if (webView.canGoBack()) {
             // From the error page, the WebView comes back into view for the page it goes back to.
-            if (!isNormalLayoutVisible) {
-                setContentView(normalLayout);
-                isNormalLayoutVisible = true;
-            }
+            displayNormalPage();
             webView.goBack(); // Go back to the previous page
         } else {
             // If there is no previous page, exit the app
@@ -218,10 +223,7 @@ public class VLDDstudy extends Activity {
         @Override
         public void onClick(View v) {
             // From the error page, the WebView comes back into view for the reload.
-            if (!isNormalLayoutVisible) {
-                setContentView(normalLayout);
-                isNormalLayoutVisible = true;
-            }
+            displayNormalPage();
             webView.reload();
             // Start the rotation animation
             ImageView refreshButton = (ImageView) v.findViewById(R.id.action_refresh);

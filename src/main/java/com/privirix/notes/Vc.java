@@ -387,6 +387,14 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
         isNormalLayoutVisible = false;
     }
 
+	// Puts the page back in place of the error page, if that is showing, so the WebView is seen.
+	private void displayNormalPage() {
+		if (!isNormalLayoutVisible) {
+			setContentView(normalLayout);
+			isNormalLayoutVisible = true;
+		}
+	}
+
 
 
 
@@ -396,10 +404,7 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
        // tried, and then the activity finishes whether or not the ad was shown.
        if (webView.canGoBack()) {
             // From the error page, the WebView comes back into view for the page it goes back to.
-            if (!isNormalLayoutVisible) {
-                setContentView(normalLayout);
-                isNormalLayoutVisible = true;
-            }
+            displayNormalPage();
             webView.goBack();
         } else {
 		    if (mInterstitialAd.isLoaded()) {
@@ -442,10 +447,7 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 		public void onClick(View view) {
 			// The reload starts at once; the spin and the ad that may follow it are only visual.
 			// From the error page, the WebView comes back into view for the reload.
-			if (!activity.isNormalLayoutVisible) {
-				activity.setContentView(activity.normalLayout);
-				activity.isNormalLayoutVisible = true;
-			}
+			activity.displayNormalPage();
 			activity.webView.reload();
 
 			// Create the animation for the refresh icon click
