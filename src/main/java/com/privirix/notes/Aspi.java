@@ -51,7 +51,7 @@ public class Aspi extends Activity {
         extras.putString("max_ad_content_rating", "PG");
 
         // Gets the ad view defined in the layout.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -72,7 +72,7 @@ public class Aspi extends Activity {
 
 
             // Get the GridLayout
-            GridLayout gridLayout = (GridLayout) findViewById(R.id.gridLayout);
+            GridLayout gridLayout = findViewById(R.id.gridLayout);
     
             // Iterate over the GridLayout's children
             for (int i = 0; i < gridLayout.getChildCount(); i++) {
@@ -81,14 +81,14 @@ public class Aspi extends Activity {
                 View child = gridLayout.getChildAt(i);
                 setupLongPressFlicker(child);
             }
-            TextView estudy1 = (TextView) findViewById(R.id.estudy1);
-            TextView estudy2 = (TextView) findViewById(R.id.estudy2);
-            TextView epyq1 = (TextView) findViewById(R.id.epyq1);
-            TextView epyq2 = (TextView) findViewById(R.id.epyq2);
-            TextView prosp1 = (TextView) findViewById(R.id.prosp1);
-            TextView prosp2 = (TextView) findViewById(R.id.prosp2);
-            TextView pyr1 = (TextView) findViewById(R.id.pyr1);
-            TextView pyr2 = (TextView) findViewById(R.id.pyr2);
+            TextView estudy1 = findViewById(R.id.estudy1);
+            TextView estudy2 = findViewById(R.id.estudy2);
+            TextView epyq1 = findViewById(R.id.epyq1);
+            TextView epyq2 = findViewById(R.id.epyq2);
+            TextView prosp1 = findViewById(R.id.prosp1);
+            TextView prosp2 = findViewById(R.id.prosp2);
+            TextView pyr1 = findViewById(R.id.pyr1);
+            TextView pyr2 = findViewById(R.id.pyr2);
     
             // Each tile pairs a large title with a small subtitle, both in white.
             setTextViewAttributes(estudy1, getString(R.string.estudy1), android.R.style.TextAppearance_Large, Color.WHITE);
@@ -103,10 +103,10 @@ public class Aspi extends Activity {
             
             
             
-            LinearLayout estudy = (LinearLayout) findViewById(R.id.estudy);
-            LinearLayout epyq = (LinearLayout) findViewById(R.id.epyq);
-            LinearLayout prosp = (LinearLayout) findViewById(R.id.prosp);
-            LinearLayout pyr = (LinearLayout) findViewById(R.id.pyr);
+            LinearLayout estudy = findViewById(R.id.estudy);
+            LinearLayout epyq = findViewById(R.id.epyq);
+            LinearLayout prosp = findViewById(R.id.prosp);
+            LinearLayout pyr = findViewById(R.id.pyr);
             
             estudy.setOnClickListener(new EstudyClickListener(estudy));
             epyq.setOnClickListener(new EpyqClickListener(epyq));
@@ -393,7 +393,7 @@ class RefreshClickListener implements View.OnClickListener {
    @Override
 public void onClick(View view) {
     // Searches the inflated action view and its children for the refresh icon.
-    ImageView refreshIcon = (ImageView) view.findViewById(R.id.action_refresh);
+    ImageView refreshIcon = view.findViewById(R.id.action_refresh);
     activity.startRotateAnimation(refreshIcon);
 }
 }
@@ -406,7 +406,7 @@ class CloseClickListener implements View.OnClickListener {
     Toast.makeText(getApplicationContext(), "Closed !", Toast.LENGTH_SHORT).show();
     
     // Find the close icon view and apply the destruction animation
-    ImageView closeIcon = (ImageView) view.findViewById(R.id.action_close);
+    ImageView closeIcon = view.findViewById(R.id.action_close);
     activity.startDestructionAnimation(closeIcon);
 }
 }
@@ -423,7 +423,7 @@ class RefreshAnimationListener implements Animation.AnimationListener {
 
         // The grid blinks while the icon spins: 600 ms per pass times 4 passes is 2400 ms, ending
         // before the 3000 ms rotation.
-        GridLayout gridLayout = (GridLayout) activity.findViewById(R.id.gridLayout);
+        GridLayout gridLayout = activity.findViewById(R.id.gridLayout);
         gridLayout.startAnimation(alphaAnimation);
     }
 
@@ -471,7 +471,7 @@ class DestructionAnimationListener implements Animation.AnimationListener {
     fancyAnimationSet.addAnimation(translateAnimation);
    
 
-    GridLayout gridLayout = (GridLayout) activity.findViewById(R.id.gridLayout);
+    GridLayout gridLayout = activity.findViewById(R.id.gridLayout);
     gridLayout.startAnimation(fancyAnimationSet);
         
    }

@@ -637,22 +637,22 @@ if (mInterstitialAd.isLoaded()) {
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(translationAnimator, alphaAnimator);
 
-		animatorSet.addListener(new android.animation.Animator.AnimatorListener() {
+		animatorSet.addListener(new Animator.AnimatorListener() {
 				@Override
-				public void onAnimationStart(android.animation.Animator animation) {
+				public void onAnimationStart(Animator animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(android.animation.Animator animation) {
+				public void onAnimationEnd(Animator animation) {
 					openTelegramLink();
 				}
 
 				@Override
-				public void onAnimationCancel(android.animation.Animator animation) {
+				public void onAnimationCancel(Animator animation) {
 				}
 
 				@Override
-				public void onAnimationRepeat(android.animation.Animator animation) {
+				public void onAnimationRepeat(Animator animation) {
 				}
 			});
 

@@ -226,7 +226,7 @@ public class VLDDstudy extends Activity {
             displayNormalPage();
             webView.reload();
             // Start the rotation animation
-            ImageView refreshButton = (ImageView) v.findViewById(R.id.action_refresh);
+            ImageView refreshButton = v.findViewById(R.id.action_refresh);
             startRotateAnimation(refreshButton);
         }
     }
@@ -235,7 +235,7 @@ public class VLDDstudy extends Activity {
         @Override
         public void onClick(View v) {
             // Start the destruction animation
-            ImageView closeButton = (ImageView) v.findViewById(R.id.action_close);
+            ImageView closeButton = v.findViewById(R.id.action_close);
             startDestructionAnimation(closeButton);
         }
     }

@@ -282,63 +282,63 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 					// The outside app opens in its own task instead of on top of this activity.
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://t.me/")) {
 				// Open Telegram URLs starting with "https://t.me/" in the external Telegram app or browser session
 				try {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("t.me/")) {
 				// Open Telegram URLs starting with "t.me/" in the external Telegram app or browser session
 				try {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://t.me/")) {
 				// Open Telegram URLs starting with "https://t.me/" in the external Telegram app or browser session
 				try {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("http://t.me/")) {
 				// Open Telegram URLs starting with "http://t.me/" in the external Telegram app or browser session
 				try {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://www.instagram.com/")) {
 				// Open Instagram links in the external Instagram app if available
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(intent);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://www.youtube.com/")) {
 				// Open YouTube links in the YouTube app if available
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(intent);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://www.facebook.com/")) {
 				// Open Facebook links in the Facebook app if available
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(intent);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("mailto")) {
 				// Open mailto links in external mail client
 				try {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(i1);
-				} catch (android.content.ActivityNotFoundException e) {
+				} catch (ActivityNotFoundException e) {
 					Toast.makeText(activity.getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
 				}
 			} else if (url.startsWith("https://whatsapp.com/")) {
@@ -347,24 +347,24 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(intent);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://forms.gle/")) {
 				// Open Google Forms links in an external app
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					view.getContext().startActivity(intent);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://")) {
 				// Open secure URLs starting with "https://" in the WebView
 				try {
 					view.loadUrl(url);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("http://")) {
 				// Open URLs starting with "http://" in the WebView
 				try {
 					view.loadUrl(url);
-				} catch (android.content.ActivityNotFoundException e) { }
+				} catch (ActivityNotFoundException e) { }
 			} else {
 				// For other URLs, let the WebView handle the navigation itself
 				return false;
@@ -451,7 +451,7 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 			activity.webView.reload();
 
 			// Create the animation for the refresh icon click
-			ImageView refreshImageView = (ImageView) view.findViewById(R.id.action_refresh);
+			ImageView refreshImageView = view.findViewById(R.id.action_refresh);
 			activity.startRotateAnimation(refreshImageView);
 		}
 	}
@@ -461,7 +461,7 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 
 		@Override
 		public void onClick(View view) {// Create the animation for the close icon click
-			ImageView closeImageView = (ImageView) view.findViewById(R.id.action_close);
+			ImageView closeImageView = view.findViewById(R.id.action_close);
 			activity.startDestructionAnimation(closeImageView);
 		}
 	}

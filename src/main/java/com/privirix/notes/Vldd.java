@@ -44,7 +44,7 @@ public class Vldd extends Activity {
         MobileAds.initialize(this, getString(R.string.admobappid));
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "PG");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
           
         AdRequest adRequest = new AdRequest.Builder()
                
