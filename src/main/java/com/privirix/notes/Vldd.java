@@ -463,18 +463,10 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_fynotes));
             activity.startFlashingAnimation(fynotesLayout);
             String url = activity.getString(R.string.url_vldfy);
-            try {
-             // The target class is resolved by name at run time. If it is absent, the checked
-             // ClassNotFoundException becomes an unchecked NoClassDefFoundError, which nothing
-             // here catches.
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                // Every tile listener passes its URL under this same key.
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            // Every tile listener passes its URL under this same key.
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
         }
     }
     
@@ -491,14 +483,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_synotes));
             activity.startFlashingAnimation(synotesLayout);
             String url = activity.getString(R.string.url_vldsy);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             // The ad is requested after the study screen has been started, so both come from the
             // same tap.
             if (activity.mInterstitialAd.isLoaded()) {
@@ -522,14 +509,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_janotes));
             activity.startFlashingAnimation(janotesLayout);
             String url = activity.getString(R.string.url_janta);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -551,14 +533,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_mrnotes));
             activity.startFlashingAnimation(mrnotesLayout);
             String url = activity.getString(R.string.url_mr);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -580,14 +557,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_vetbooks));
             activity.startFlashingAnimation(vetbooksLayout);
             String url = activity.getString(R.string.url_vetbooks);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -609,14 +581,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_ayush));
             activity.startFlashingAnimation(ayushLayout);
             String url = activity.getString(R.string.url_ayush);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -640,14 +607,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_syllabus));
             activity.startFlashingAnimation(syllabusLayout);
             String url = activity.getString(R.string.url_syllabus);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -669,14 +631,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_important));
             activity.startFlashingAnimation(importantLayout);
             String url = activity.getString(R.string.url_imp);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -698,14 +655,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_premium));
             activity.startFlashingAnimation(premiumLayout);
             String url = activity.getString(R.string.url_premium);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -727,14 +679,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_results));
             activity.startFlashingAnimation(resultsLayout);
             String url = activity.getString(R.string.url_resultsdiploma);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
@@ -756,14 +703,9 @@ public void onBackPressed() {
             activity.showToast(activity.getString(R.string.loading_misc));
             activity.startFlashingAnimation(miscLayout);
             String url = activity.getString(R.string.url_misc);
-            try {
-             Intent intent = new Intent(activity, Class.forName("com.privirix.notes.VLDDstudy"));
-                intent.putExtra("URL_KEY", url);
-                activity.startActivity(intent);
-              
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(activity, VLDDstudy.class);
+            intent.putExtra("URL_KEY", url);
+            activity.startActivity(intent);
             if (activity.mInterstitialAd.isLoaded()) {
        activity.mInterstitialAd.show();
    } else {
