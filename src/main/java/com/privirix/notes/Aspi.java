@@ -62,8 +62,8 @@ public class Aspi extends Activity {
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The child-directed tag is set only on the interstitial request, not on the banner
         // request.
-        AdRequest adRequest2 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-        mInterstitialAd.loadAd(adRequest2);
+        AdRequest adRequestInterstitial = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        mInterstitialAd.loadAd(adRequestInterstitial);
 
 
 

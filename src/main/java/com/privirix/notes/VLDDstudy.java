@@ -75,9 +75,9 @@ public class VLDDstudy extends Activity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Only the interstitial request is tagged for child-directed treatment; the banner request
         // above is not.
-        AdRequest adRequest2 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        AdRequest adRequestInterstitial = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
         // It is loaded once here; every later show() depends on this load having finished.
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequestInterstitial);
 
         // The starting intent must carry URL_KEY; this is the only source of the page to load.
         String webpageUrl = getIntent().getStringExtra("URL_KEY");
@@ -463,18 +463,18 @@ public class VLDDstudy extends Activity {
                 // A new dialog is built from the shared builder on every qualifying error. Its
                 // current window attributes are copied so that only width and height change.
                 final AlertDialog alertDialog = alertDialogBuilder.create();
-                WindowManager.LayoutParams newLP = new WindowManager.LayoutParams();
-                newLP.copyFrom(alertDialog.getWindow().getAttributes());
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
                 // These are window pixels, 1100 x 1550 as passed from onCreate, not scaled by
                 // screen density.
-                newLP.width = dialogWidth;
-                newLP.height = dialogHeight;
+                layoutParams.width = dialogWidth;
+                layoutParams.height = dialogHeight;
 
                 // Show the dialog
                 alertDialog.show();
                 // The size is applied after the dialog is shown, so it overrides the default
                 // sizing that show() applies.
-                alertDialog.getWindow().setAttributes(newLP);
+                alertDialog.getWindow().setAttributes(layoutParams);
                 alertDialog.show();
                 // This replaces the whole content view. The WebView, banner and progress bar are
                 // then off screen, although the fields still refer to them.

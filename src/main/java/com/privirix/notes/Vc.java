@@ -56,7 +56,8 @@ public class Vc extends Activity  {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {{ADRTLogCatReader.onContext(this, "com.aide.ui");}
+    protected void onCreate(Bundle savedInstanceState) {
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.vc);
 
@@ -78,8 +79,8 @@ public class Vc extends Activity  {
 		    mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
      // Only the interstitial request is tagged for child-directed treatment; the banner request is
      // not.
-     AdRequest adErequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		 mInterstitialAd.loadAd(adErequest);
+     AdRequest adRequestInterstitial = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		 mInterstitialAd.loadAd(adRequestInterstitial);
 		
        
 
@@ -278,38 +279,38 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 			if (url.startsWith("https://play.google.com/store/apps/")) {
 				// Open URLs starting with "https://play.google.com/store/apps/" in an external app
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					// The outside app opens in its own task instead of on top of this activity.
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://t.me/")) {
 				// Open Telegram URLs starting with "https://t.me/" in the external Telegram app or browser session
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("t.me/")) {
 				// Open Telegram URLs starting with "t.me/" in the external Telegram app or browser session
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://t.me/")) {
 				// Open Telegram URLs starting with "https://t.me/" in the external Telegram app or browser session
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("http://t.me/")) {
 				// Open Telegram URLs starting with "http://t.me/" in the external Telegram app or browser session
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) { }
 			} else if (url.startsWith("https://www.instagram.com/")) {
 				// Open Instagram links in the external Instagram app if available
@@ -335,9 +336,9 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 			} else if (url.startsWith("mailto")) {
 				// Open mailto links in external mail client
 				try {
-					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					view.getContext().startActivity(i1);
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					view.getContext().startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(activity.getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
 				}

@@ -57,13 +57,13 @@ public class Vldd extends Activity {
         // set the ad unit ID
           mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
           
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequestInterstitial = new AdRequest.Builder()
                 .tagForChildDirectedTreatment(true)
                 .build();
        
        // The interstitial is loaded once, here. Every show() call below checks isLoaded() first,
        // so a tap before loading finishes only logs.
-       mInterstitialAd.loadAd(adRequest2);
+       mInterstitialAd.loadAd(adRequestInterstitial);
        
        
         // Initialize UI elements
@@ -160,27 +160,27 @@ public class Vldd extends Activity {
      */
     private void setupLongPressFlicker(View view) {
         // Initialize flicker animation only once
-        final Animation flickerSet = new AlphaAnimation(1.0f, 0.0f);
-        flickerSet.setDuration(300);
-        flickerSet.setRepeatMode(Animation.REVERSE);
+        final Animation flickerAnimation = new AlphaAnimation(1.0f, 0.0f);
+        flickerAnimation.setDuration(300);
+        flickerAnimation.setRepeatMode(Animation.REVERSE);
         // INFINITE repeats mean the flicker never stops by itself; only clearAnimation() in
         // FlickerTouchListener ends it. One fade-out-and-back cycle takes 600 ms.
-        flickerSet.setRepeatCount(Animation.INFINITE);
+        flickerAnimation.setRepeatCount(Animation.INFINITE);
         // The background is captured once, at setup. Whatever it is at this moment is what every
         // later touch-up restores, even if it changes in between.
         final Drawable originalBackground = view.getBackground();
         
-        view.setOnLongClickListener(new FlickerLongClickListener(view, flickerSet));
+        view.setOnLongClickListener(new FlickerLongClickListener(view, flickerAnimation));
         view.setOnTouchListener(new FlickerTouchListener(view, originalBackground));
     }
     
     private void flickerAnimation(View view) {
-        AlphaAnimation flickerSet = new AlphaAnimation(0.0f, 1.0f);
-        flickerSet.setDuration(50);
-        flickerSet.setStartOffset(20);
-        flickerSet.setRepeatMode(Animation.REVERSE);
-        flickerSet.setRepeatCount(50);
-        view.startAnimation(flickerSet);
+        AlphaAnimation flickerAnimation = new AlphaAnimation(0.0f, 1.0f);
+        flickerAnimation.setDuration(50);
+        flickerAnimation.setStartOffset(20);
+        flickerAnimation.setRepeatMode(Animation.REVERSE);
+        flickerAnimation.setRepeatCount(50);
+        view.startAnimation(flickerAnimation);
     }
 
     private void showToast(String toastMessage) {
@@ -197,12 +197,12 @@ public class Vldd extends Activity {
         view.startAnimation(flashingAnimation);
     }
 
-    private void setTextViewAttributes(TextView textView, String text, int textSize, int color) {
+    private void setTextViewAttributes(TextView textView, String text, int textAppearance, int color) {
         textView.setText(text);
-        // The int is a style resource, not a size. setTextAppearance(int) needs API 23 and also
+        // setTextAppearance(int) takes a style resource, needs API 23 and also
         // applies the style's text color, so the color has to be set after it or the style's color
         // would win.
-        textView.setTextAppearance(textSize);
+        textView.setTextAppearance(textAppearance);
         textView.setTextColor(color);
     }
 
@@ -228,16 +228,16 @@ public class Vldd extends Activity {
     class FlickerLongClickListener implements View.OnLongClickListener {
         
     private final View targetView;
-    private final Animation flickerSet;
+    private final Animation flickerAnimation;
     
-    FlickerLongClickListener(View targetView, Animation flickerSet) {
+    FlickerLongClickListener(View targetView, Animation flickerAnimation) {
         this.targetView = targetView;
-        this.flickerSet = flickerSet;
+        this.flickerAnimation = flickerAnimation;
     }
         @Override
         public boolean onLongClick(View view) {
             // Use the already initialized flicker animation
-            targetView.startAnimation(flickerSet);
+            targetView.startAnimation(flickerAnimation);
             // Returning true consumes the long press, so no click follows it on release.
             return true;
         }
