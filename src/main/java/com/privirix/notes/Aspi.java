@@ -270,8 +270,7 @@ class EstudyClickListener implements View.OnClickListener {
         activity.startFlashingAnimation(estudyLayout);
         // All four tiles open VLDDstudy with the same extra key. Only the string resource holding the
         // URL differs.
-        String msg = getString(R.string.url_aspi);
-        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", getString(R.string.url_aspi)));
         // Checked on every click. A miss is only logged, and no new load is requested here.
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
@@ -291,8 +290,7 @@ class EpyqClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showToast("Loading Previous Year Question Papers for vldd entrance !");
         activity.startFlashingAnimation(epyqLayout);
-        String msg = getString(R.string.url_aspipyq);
-        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", getString(R.string.url_aspipyq)));
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
         } else {
@@ -311,8 +309,7 @@ class ProspClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showToast("Loading University Diploma Prospectus");
         activity.startFlashingAnimation(prospLayout);
-        String msg = getString(R.string.url_prosp);
-        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", getString(R.string.url_prosp)));
 
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
@@ -332,8 +329,7 @@ class PyrClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showToast("Previous year results and merit lists !");
         activity.startFlashingAnimation(pyrLayout);
-        String msg = getString(R.string.url_aspir);
-        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", msg));
+        startActivity(new Intent(activity, VLDDstudy.class).putExtra("URL_KEY", getString(R.string.url_aspir)));
         if (activity.mInterstitialAd.isLoaded()) {
             activity.mInterstitialAd.show();
         } else {

@@ -8,7 +8,6 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -342,8 +341,7 @@ if (mInterstitialAd.isLoaded()) {
                 public void onClick(View v) {
                     Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
 					
-			View clickedView = v; // The clicked layout
-			startFlashingAnimation(clickedView);			
+			startFlashingAnimation(v);			
 					
 					
                     Intent intent = new Intent(MainActivity.this, activityClass);
@@ -594,12 +592,7 @@ if (mInterstitialAd.isLoaded()) {
 		animatorSet.addListener(new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
-					Context context = getApplicationContext();
-					CharSequence text = getString(R.string.updtoast);
-					int duration = Toast.LENGTH_SHORT;
-
-					Toast toast = Toast.makeText(context, text, duration);
-					toast.show();
+					Toast.makeText(getApplicationContext(), getString(R.string.updtoast), Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -689,12 +682,7 @@ if (mInterstitialAd.isLoaded()) {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					// Show a toast message at the start of the animation
-					Context context = getApplicationContext();
-					CharSequence text = getString(R.string.updtoast);
-					int duration = Toast.LENGTH_SHORT;
-
-					Toast toast = Toast.makeText(context, text, duration);
-					toast.show();
+					Toast.makeText(getApplicationContext(), getString(R.string.updtoast), Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -733,12 +721,7 @@ private void startRotateMenuAnimationwa(View view) {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					// Show a toast message at the start of the animation
-					Context context = getApplicationContext();
-					CharSequence text = getString(R.string.updtoast);
-					int duration = Toast.LENGTH_SHORT;
-
-					Toast toast = Toast.makeText(context, text, duration);
-					toast.show();
+					Toast.makeText(getApplicationContext(), getString(R.string.updtoast), Toast.LENGTH_SHORT).show();
 				}
 
 				@Override

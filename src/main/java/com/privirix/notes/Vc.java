@@ -548,22 +548,18 @@ webView.setWebViewClient(new LoadingWebViewClient(alertDialogBuilder, 1100, 1550
 		// fades to 30%.
 		float toAlpha = (float) Math.random(); // Generate a random value between 0 and 1
 
-		AlphaAnimation fadeOutAnimation = new AlphaAnimation(1, toAlpha);
-		return fadeOutAnimation;
+		return new AlphaAnimation(1, toAlpha);
 	}
 
 	private TranslateAnimation getRandomTranslationAnimation() {
 		// Generate random values for the animation
 		int fromXDelta = (int) (Math.random() * 200) - 100; // Random value from -100 to 99
 		int fromYDelta = (int) (Math.random() * 200) - 100; // Random value from -100 to 99
-		int toXDelta = 0; // Fixed end position
-		int toYDelta = 0; // Fixed end position
 
-		// Create the translation animation
-		TranslateAnimation translateAnimation = new TranslateAnimation(
-			fromXDelta, toXDelta, fromYDelta, toYDelta
+		// Create the translation animation, ending at the fixed position 0
+		return new TranslateAnimation(
+			fromXDelta, 0, fromYDelta, 0
 		);
-		return translateAnimation;
 	}
 
 	class DestructionAnimationListener implements Animation.AnimationListener {
